@@ -1,0 +1,7 @@
+package com.torvibex.bar;
+
+/**
+ * Declares no fields or methods, so it adds no behavior.
+ */
+public class KeyBindHandler {
+}

@@ -1,0 +1,74 @@
+package com.torvibex.bar.susuzluksistemi.event;
+
+import com.torvibex.bar.susuzluksistemi.capability.IThirst;
+import com.torvibex.bar.susuzluksistemi.capability.ThirstCapability;
+import com.torvibex.bar.susuzluksistemi.effect.ModEffects;
+import com.torvibex.bar.susuzluksistemi.util.ThirstSyncHelper;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.item.Items;
+import net.minecraftforge.common.util.LazyOptional;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+@Mod.EventBusSubscriber
+public class MilkCleanseEvent {
+
+    @SubscribeEvent
+    public static void onDrinkMilk(PlayerInteractEvent.RightClickItem event) {
+        if (!(event.getEntity() instanceof ServerPlayer player)) return;
+        // Reacts to the right-click itself, so each click counts, not only a finished drink.
+        if (event.getItemStack().m_41720_() != Items.f_42455_) return; // MILK_BUCKET
+
+        // Set only for diarrhea, dehydration and f_19604_. Removing weakness, slowness or poison
+        // alone still shows the "normal" message.
+        boolean cleansed = false;
+
+        // Diyare temizle
+        if (player.m_21023_(ModEffects.DIARRHEA.get())) {
+            player.m_21195_(ModEffects.DIARRHEA.get());
+            cleansed = true;
+        }
+
+        // Dehidrasyon temizle
+        if (player.m_21023_(ModEffects.DEHYDRATION.get())) {
+            player.m_21195_(ModEffects.DEHYDRATION.get());
+            cleansed = true;
+        }
+
+        // Vanilla negatif etkileri de temizle
+        if (player.m_21023_(MobEffects.f_19604_)) { // NAUSEA
+            player.m_21195_(MobEffects.f_19604_);
+            cleansed = true;
+        }
+        // If thirst is still 30 or below, the next tick in SusuzlukTickEvent adds weakness again,
+        // and slowness at 20 or below.
+        if (player.m_21023_(MobEffects.f_19613_)) { // WEAKNESS
+            player.m_21195_(MobEffects.f_19613_);
+        }
+        if (player.m_21023_(MobEffects.f_19597_)) { // SLOWNESS
+            player.m_21195_(MobEffects.f_19597_);
+        }
+        if (player.m_21023_(MobEffects.f_19614_)) { // POISON
+            player.m_21195_(MobEffects.f_19614_);
+        }
+
+        // Susuzluğa küçük bonus ver (temiz içecek etkisi)
+        LazyOptional<IThirst> cap = player.getCapability(ThirstCapability.THIRST);
+        cap.ifPresent(t -> {
+            // Adds 20 thirst on every click, and syncs right away instead of waiting for the next
+            // tick's change check.
+            t.addThirst(20);
+            ThirstSyncHelper.sync(player, t.getThirst());
+        });
+
+        // Mesaj
+        String msgKey = cleansed ? "waterislife.milk.cleansed" : "waterislife.milk.normal";
+        player.m_5661_(net.minecraft.network.chat.Component.m_237115_(msgKey), true);
+
+        // Only the main-hand swing is shown, even when the milk is held in the off hand.
+        player.m_6674_(net.minecraft.world.InteractionHand.MAIN_HAND); // eli salla
+    }
+}
