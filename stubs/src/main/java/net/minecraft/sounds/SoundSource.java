@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's SoundSource (host enum).
+package net.minecraft.sounds;
+
+public enum SoundSource { MASTER, BLOCKS, PLAYERS }

@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's LootParams (host class): what a loot roll knows about its context.
+package net.minecraft.world.level.storage.loot;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParam;
+
+public class LootParams {
+    public static class Builder {
+        private final ServerLevel level;
+        private final Map<LootContextParam<?>, Object> params = new HashMap<>();
+
+        public Builder(ServerLevel level) { this.level = level; }
+
+        public ServerLevel getLevel() { return level; }
+
+        public <T> Builder m_287286_(LootContextParam<T> param, T value) {
+            params.put(param, value);
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        public <T> T m_287159_(LootContextParam<T> param) { return (T) params.get(param); }
+    }
+}

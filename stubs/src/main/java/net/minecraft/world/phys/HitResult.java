@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's HitResult (host class): what the crosshair points at.
+package net.minecraft.world.phys;
+
+public abstract class HitResult {
+    public enum Type { MISS, BLOCK, ENTITY }
+
+    protected final Vec3 location;
+
+    protected HitResult(Vec3 location) { this.location = location; }
+
+    public abstract Type m_6662_();
+}
