@@ -28,7 +28,6 @@ import net.minecraftforge.fml.common.Mod;
 
 import org.joml.Matrix4f;
 
-@Mod("craftbornbar")
 @Mod.EventBusSubscriber(modid = "craftbornbar", value = Dist.CLIENT)
 public class Yaratu131kCanBaru131Render {
 

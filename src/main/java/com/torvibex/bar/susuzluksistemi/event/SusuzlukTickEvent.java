@@ -15,6 +15,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -209,6 +210,11 @@ public class SusuzlukTickEvent {
     }
 
     // ─── Oyuncu ayrılınca sayaçları temizle ────────────────────────────
+    @SubscribeEvent
+    public static void onPlayerLogout(PlayerEvent.PlayerLoggedOutEvent event) {
+        clearPlayer(event.getEntity().m_20148_());
+    }
+
     public static void clearPlayer(UUID uuid) {
         // Removes every per-player entry so the static maps do not keep the UUID.
         NORMAL_TIMER.remove(uuid);
