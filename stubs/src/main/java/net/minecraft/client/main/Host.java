@@ -37,6 +37,7 @@ import net.minecraft.commands.Commands;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -292,6 +293,9 @@ public final class Host {
         }
         return true;
     }
+
+    /** Gives the block entity at pos its saved NBT, as loading a saved world does. */
+    public void loadBlockEntity(BlockPos pos, CompoundTag tag) { level.m_7702_(pos).m_142466_(tag); }
 
     public List<ItemStack> droppedItems() {
         List<ItemStack> items = new ArrayList<>();
