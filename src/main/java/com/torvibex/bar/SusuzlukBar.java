@@ -96,7 +96,7 @@ public class SusuzlukBar {
         }
 
         // Yüzde
-        String pctText = ((int) (percent * 100f)) + "%";
+        String pctText = Math.round(percent * 100f) + "%";
         // The frame ends at BAR_X + 42, so +6 leaves a 4px gap.
         int pctX = BAR_X + BAR_WIDTH + 6; // çerçevenin sağında 4px boşluk
         gui.drawString(mc.font, pctText, pctX, baseY, color, false);

@@ -14,6 +14,7 @@ public class DiarrheaParticleEvent {
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
 
+        if (event.phase != TickEvent.Phase.END) return;
         // Particles are spawned from the server level so that every nearby client receives them.
         if (event.player.m_9236_().f_46443_) return;
         if (!(event.player instanceof ServerPlayer player)) return;
