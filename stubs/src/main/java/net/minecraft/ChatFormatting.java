@@ -2,9 +2,7 @@
 package net.minecraft;
 
 public enum ChatFormatting {
-    BLACK('0'), DARK_BLUE('1'), DARK_GREEN('2'), DARK_AQUA('3'), DARK_RED('4'), DARK_PURPLE('5'),
-    GOLD('6'), GRAY('7'), DARK_GRAY('8'), BLUE('9'), GREEN('a'), AQUA('b'), RED('c'),
-    LIGHT_PURPLE('d'), YELLOW('e'), WHITE('f'), ITALIC('o'), RESET('r');
+    GOLD('6'), GRAY('7'), GREEN('a'), RED('c'), LIGHT_PURPLE('d');
 
     private final char code;
 

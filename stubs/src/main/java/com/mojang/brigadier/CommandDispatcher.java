@@ -22,6 +22,6 @@ public class CommandDispatcher<S> {
         String name = input.trim().split(" ", 2)[0];
         Command<S> command = commands.get(name);
         if (command == null) throw new CommandSyntaxException("Unknown or incomplete command: " + input);
-        return command.run(new CommandContext<>(source, input));
+        return command.run(new CommandContext<>(source));
     }
 }

@@ -25,7 +25,6 @@ public class KeyMapping {
     }
 
     public String getName() { return name; }
-    public int getKeyCode() { return keyCode; }
 
     /** A press of this key, counted when its context is active. */
     public static void click(int keyCode) {

@@ -19,7 +19,6 @@ public class CompoundTag implements Tag {
     public void m_128356_(String key, long v) { tags.put(key, Tag.of(v)); }
     public void m_128350_(String key, float v) { tags.put(key, Tag.of(v)); }
     public void m_128379_(String key, boolean v) { tags.put(key, Tag.of((byte) (v ? 1 : 0))); }
-    public void putString(String key, String v) { tags.put(key, Tag.of(v)); }
 
     private Number number(String key) {
         return tags.get(key) instanceof Tag.Value v && v.value() instanceof Number n ? n : 0;
@@ -29,12 +28,6 @@ public class CompoundTag implements Tag {
     public long m_128454_(String key) { return number(key).longValue(); }
     public float m_128457_(String key) { return number(key).floatValue(); }
     public boolean m_128471_(String key) { return number(key).byteValue() != 0; }
-    public String getString(String key) {
-        return tags.get(key) instanceof Tag.Value v && v.value() instanceof String s ? s : "";
-    }
-    public CompoundTag getCompound(String key) {
-        return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag();
-    }
 
     public ListTag m_128437_(String key, int elementType) {
         if (tags.get(key) instanceof ListTag list && (list.isEmpty() || list.getElementType() == elementType)) return list;

@@ -18,7 +18,6 @@ public class MinecraftServer implements Executor {
     private final Deque<Runnable> tasks = new ArrayDeque<>();
     public final List<ServerLevel> levels = new ArrayList<>();
     public final Map<ResourceLocation, Recipe<?>> recipes = new LinkedHashMap<>();
-    private int tickCount;
 
     /** Work handed to the server runs at the start of its next tick. */
     @Override
@@ -30,10 +29,7 @@ public class MinecraftServer implements Executor {
         return done;
     }
 
-    public int getTickCount() { return tickCount; }
-
     public void tick() {
-        tickCount++;
         for (int n = tasks.size(); n > 0; n--) tasks.poll().run();
         for (ServerLevel level : levels) level.tick();
     }

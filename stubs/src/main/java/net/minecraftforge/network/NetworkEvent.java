@@ -17,9 +17,7 @@ public class NetworkEvent {
             this.sender = sender;
         }
 
-        public NetworkDirection getDirection() { return direction; }
         public ServerPlayer getSender() { return sender; }
-        public boolean getPacketHandled() { return packetHandled; }
         public void setPacketHandled(boolean handled) { this.packetHandled = handled; }
 
         /** Server work waits for the next server tick; client work runs on the client thread, which this is. */

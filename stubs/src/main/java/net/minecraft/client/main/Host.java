@@ -211,7 +211,7 @@ public final class Host {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, wasDeath));
         level.addFreshEntity(player);
         Connection.player = player;
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, !wasDeath));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
         newLocalPlayer();
         return player;
     }
@@ -309,7 +309,7 @@ public final class Host {
     public void pressKey(int keyCode) {
         if (mc.f_91080_ != null) mc.f_91080_.m_7933_(keyCode, 0, 0);
         else KeyMapping.click(keyCode);
-        MinecraftForge.EVENT_BUS.post(new InputEvent.Key(keyCode, 0, 1, 0));
+        MinecraftForge.EVENT_BUS.post(new InputEvent.Key(keyCode));
     }
 
     /** Characters typed into the open screen. */
@@ -401,7 +401,7 @@ public final class Host {
             gfx.ops.add(new GuiGraphics.Op("overlay", overlay.id().toString(), 0, 0, 0, 0, 0));
             MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(gfx, overlay));
         }
-        MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Post(gfx, 0.0F));
+        MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Post(gfx));
         return gfx;
     }
 

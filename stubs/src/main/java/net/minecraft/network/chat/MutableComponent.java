@@ -16,7 +16,6 @@ public class MutableComponent implements Component {
     }
 
     public String getKey() { return key; }
-    public Object[] getArgs() { return args; }
 
     public MutableComponent m_130948_(Style style) {
         this.style = style;

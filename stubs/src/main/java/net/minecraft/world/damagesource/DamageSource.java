@@ -12,6 +12,5 @@ public class DamageSource {
         this.entity = entity;
     }
 
-    public String getMsgId() { return msgId; }
     public Entity m_7639_() { return entity; }
 }

@@ -12,9 +12,6 @@ public class MobEffect {
         this.color = color;
     }
 
-    public MobEffectCategory getCategory() { return category; }
-    public int getColor() { return color; }
-
     public void m_6742_(LivingEntity entity, int amplifier) {
     }
 

@@ -22,7 +22,6 @@ public class MobEffectInstance {
     public MobEffect getEffect() { return effect; }
     public int getDuration() { return duration; }
     public int getAmplifier() { return amplifier; }
-    public boolean isVisible() { return visible; }
 
     /** Applies the effect where its hook says so, counts down, and says whether time is left. */
     public boolean tick(LivingEntity entity) {

@@ -114,7 +114,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
     public boolean isPassenger() { return vehicle != null; }
     public Entity getVehicle() { return vehicle; }
-    public List<Entity> getPassengers() { return List.copyOf(passengers); }
 
     public boolean startRiding(Entity vehicle, boolean force) {
         if (vehicle == this || this.vehicle != null) return false;

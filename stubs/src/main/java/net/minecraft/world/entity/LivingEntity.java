@@ -42,7 +42,6 @@ public abstract class LivingEntity extends Entity {
     public void setHealth(float health) { this.health = Math.max(0, Math.min(maxHealth, health)); }
     public float m_21233_() { return maxHealth; }
     public void setMaxHealth(float maxHealth) { this.maxHealth = maxHealth; this.health = Math.min(health, maxHealth); }
-    public boolean isDeadOrDying() { return health <= 0; }
     @Override public boolean m_6084_() { return !isRemoved() && health > 0; }
 
     public RandomSource m_217043_() { return random; }
@@ -108,7 +107,6 @@ public abstract class LivingEntity extends Entity {
 
     public void setSleepingPos(BlockPos pos) { this.sleepingPos = pos; }
     public Optional<BlockPos> getSleepingPos() { return Optional.ofNullable(sleepingPos); }
-    public boolean isSleeping() { return sleepingPos != null; }
 
     /** Clear sight from eye to eye: every block on the line between them is air. */
     public boolean m_142582_(Entity other) {

@@ -42,8 +42,6 @@ public class Item implements ItemLike {
 
     public int getMaxStackSize() { return maxStackSize; }
     public int getMaxDamage() { return maxDamage; }
-    public Rarity getRarity(ItemStack stack) { return rarity; }
-    public boolean isFireResistant() { return fireResistant; }
 
     public String getDescriptionId() {
         ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);

@@ -5,18 +5,10 @@ import net.minecraftforge.eventbus.api.Event;
 
 public class InputEvent extends Event {
     public static class Key extends InputEvent {
-        private final int key, scanCode, action, modifiers;
+        private final int key;
 
-        public Key(int key, int scanCode, int action, int modifiers) {
-            this.key = key;
-            this.scanCode = scanCode;
-            this.action = action;
-            this.modifiers = modifiers;
-        }
+        public Key(int key) { this.key = key; }
 
         public int getKey() { return key; }
-        public int getScanCode() { return scanCode; }
-        public int getAction() { return action; }
-        public int getModifiers() { return modifiers; }
     }
 }

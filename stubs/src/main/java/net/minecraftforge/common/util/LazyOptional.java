@@ -7,7 +7,6 @@ public class LazyOptional<T> {
     private static final LazyOptional<Void> EMPTY = new LazyOptional<>(null);
     private final NonNullSupplier<T> supplier;
     private T resolved;
-    private boolean valid = true;
 
     private LazyOptional(NonNullSupplier<T> supplier) { this.supplier = supplier; }
 
@@ -20,7 +19,7 @@ public class LazyOptional<T> {
     public <X> LazyOptional<X> cast() { return (LazyOptional<X>) this; }
 
     private T value() {
-        if (!valid || supplier == null) return null;
+        if (supplier == null) return null;
         if (resolved == null) resolved = supplier.get();
         return resolved;
     }
@@ -35,6 +34,4 @@ public class LazyOptional<T> {
     public Optional<T> resolve() { return Optional.ofNullable(value()); }
 
     public T orElse(T other) { T v = value(); return v != null ? v : other; }
-
-    public void invalidate() { valid = false; }
 }

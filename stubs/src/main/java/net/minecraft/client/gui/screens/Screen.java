@@ -21,9 +21,7 @@ public abstract class Screen {
 
     protected Screen(Component title) { this.f_96539_ = title; }
 
-    public Component getTitle() { return f_96539_; }
     public List<AbstractWidget> children() { return List.copyOf(widgets); }
-    public AbstractWidget getFocused() { return focused; }
 
     public final void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;

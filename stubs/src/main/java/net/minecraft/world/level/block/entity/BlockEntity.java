@@ -28,7 +28,6 @@ public abstract class BlockEntity {
     public void setBlockState(BlockState state) { this.blockState = state; }
 
     public void m_6596_() { changed = true; }
-    public boolean isChanged() { return changed; }
 
     protected void m_183515_(CompoundTag tag) {
     }

@@ -39,16 +39,11 @@ public abstract class BlockBehaviour {
         public Properties m_60955_() { this.canOcclude = false; return this; }
         public Properties m_60971_(StatePredicate p) { this.isRedstoneConductor = p; return this; }
         public Properties m_60960_(StatePredicate p) { this.isSuffocating = p; return this; }
-        public Properties requiresCorrectToolForDrops() { this.requiresCorrectTool = true; return this; }
     }
 
     protected final Properties properties;
 
     protected BlockBehaviour(Properties properties) { this.properties = properties; }
-
-    public float getDestroyTime() { return properties.destroyTime; }
-    public int getLightEmission(BlockState state) { return properties.lightEmission.applyAsInt(state); }
-    public boolean canOcclude() { return properties.canOcclude; }
 
     public void m_6807_(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean isMoving) {
     }

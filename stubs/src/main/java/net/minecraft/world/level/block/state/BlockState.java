@@ -20,8 +20,6 @@ public final class BlockState {
     public boolean m_60713_(Block other) { return block == other; }
     public boolean m_60795_() { return block.isAir(); }
 
-    public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
-
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T m_61143_(Property<T> property) {
         Comparable<?> value = values.get(property);
