@@ -10,8 +10,6 @@ import com.torvibex.bar.recipe.PouchPurifyRecipe;
 import com.torvibex.bar.susuzluksistemi.water.PollutedWaterRegistry;
 import com.torvibex.bar.susuzluksistemi.water.PurifiedWaterRegistry;
 
-import io.netty.buffer.Unpooled;
-
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -19,7 +17,6 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.client.main.Host;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
@@ -131,14 +128,11 @@ class WaterBlocksRulesTest {
         for (ItemStack input : List.of(pouch(20, false), pouch(0, true), new ItemStack(Items.f_42447_))) {
             assertFalse(recipe.m_5818_(slot -> input, game.level), input.toString());
         }
-        FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
-        PouchPurifyRecipe.Serializer.INSTANCE.m_6178_(buf, recipe);
-        PouchPurifyRecipe copy = PouchPurifyRecipe.Serializer.INSTANCE.m_8005_(recipe.getId(), buf);
+        PouchPurifyRecipe copy = (PouchPurifyRecipe) game.clientRecipes.get(recipe.getId());
         assertEquals(List.of("", CookingBookCategory.MISC, 0.1F, 200),
                 List.of(copy.m_6076_(), copy.m_245534_(), copy.m_43750_(), copy.m_43753_()));
         assertEquals(5, copy.m_7527_().get(0).getItems().size());
         assertEquals(recipe.m_8043_(null).toString(), copy.m_8043_(null).toString());
-        assertEquals(0, buf.readableBytes());
         assertTrue(copy.m_5818_(slot -> pouch(7, true), game.level));
     }
 

@@ -9,6 +9,8 @@ import com.google.gson.JsonParser;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.brigadier.CommandDispatcher;
 
+import io.netty.buffer.Unpooled;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -21,7 +23,9 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
@@ -38,6 +42,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -102,6 +107,8 @@ public final class Host {
     public ServerPlayer player;
     private final CommandDispatcher<CommandSourceStack> serverCommands = new CommandDispatcher<>();
     private CommandDispatcher<CommandSourceStack> clientCommands = new CommandDispatcher<>();
+    /** The recipes as the client got them from the server when it joined. */
+    public final Map<ResourceLocation, Recipe<?>> clientRecipes = new LinkedHashMap<>();
 
     /** Loads the mod through the loader, once per JVM. */
     public static void boot() { ModLoader.load(); }
@@ -151,7 +158,20 @@ public final class Host {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         clientCommands = new CommandDispatcher<>();
         MinecraftForge.EVENT_BUS.post(new RegisterClientCommandsEvent(clientCommands));
+        clientRecipes.clear();
+        server.recipes.forEach((id, recipe) -> clientRecipes.put(id, sendToClient(recipe)));
         return player;
+    }
+
+    /** A recipe written by its serializer on the server and read back on the client; every byte must be read. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Recipe<?>> T sendToClient(T recipe) {
+        RecipeSerializer<T> serializer = (RecipeSerializer<T>) recipe.m_7707_();
+        FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
+        serializer.m_6178_(buf, recipe);
+        T received = serializer.m_8005_(recipe.getId(), buf);
+        if (buf.readableBytes() > 0) throw new IllegalStateException("Recipe " + recipe.getId() + " left " + buf.readableBytes() + " bytes unread");
+        return received;
     }
 
     private void newLocalPlayer() {
