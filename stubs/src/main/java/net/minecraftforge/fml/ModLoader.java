@@ -102,23 +102,27 @@ public class ModLoader {
         }
     }
 
-    /** Every class under the root that holds the mods.toml, leaving out the host's own packages. */
-    private static List<String> classNames(URL toml) throws IOException, URISyntaxException {
+    /** Every file under the root (a folder or a jar) that holds the mods.toml, as a '/'-separated path. */
+    public static List<String> filesOfMod(URL toml) throws IOException, URISyntaxException {
         List<String> names = new ArrayList<>();
         if ("jar".equals(toml.getProtocol())) {
             try (JarFile jar = ((JarURLConnection) toml.openConnection()).getJarFile()) {
-                jar.stream().map(e -> e.getName()).filter(n -> n.endsWith(".class")).forEach(names::add);
+                jar.stream().map(e -> e.getName()).forEach(names::add);
             }
         } else {
             Path root = Paths.get(toml.toURI()).getParent().getParent();
             try (Stream<Path> files = Files.walk(root)) {
-                files.filter(p -> p.toString().endsWith(".class"))
-                        .forEach(p -> names.add(root.relativize(p).toString().replace('\\', '/')));
+                files.forEach(p -> names.add(root.relativize(p).toString().replace('\\', '/')));
             }
         }
+        return names;
+    }
+
+    /** Every class of the mod, leaving out the host's own packages. */
+    private static List<String> classNames(URL toml) throws IOException, URISyntaxException {
         List<String> result = new ArrayList<>();
-        for (String n : names) {
-            if (n.startsWith("net/minecraft") || n.startsWith("com/mojang") || n.contains("module-info")) continue;
+        for (String n : filesOfMod(toml)) {
+            if (!n.endsWith(".class") || n.startsWith("net/minecraft") || n.startsWith("com/mojang") || n.contains("module-info")) continue;
             result.add(n.substring(0, n.length() - ".class".length()).replace('/', '.'));
         }
         return result;

@@ -14,20 +14,14 @@ import io.netty.buffer.Unpooled;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.jar.JarFile;
-import java.util.stream.Stream;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
@@ -448,19 +442,7 @@ public final class Host {
         try {
             Enumeration<URL> tomls = Host.class.getClassLoader().getResources("META-INF/mods.toml");
             while (tomls.hasMoreElements()) {
-                URL toml = tomls.nextElement();
-                List<String> files = new ArrayList<>();
-                if ("jar".equals(toml.getProtocol())) {
-                    try (JarFile jar = ((JarURLConnection) toml.openConnection()).getJarFile()) {
-                        jar.stream().map(e -> e.getName()).forEach(files::add);
-                    }
-                } else {
-                    Path root = Paths.get(toml.toURI()).getParent().getParent();
-                    try (Stream<Path> walk = Files.walk(root)) {
-                        walk.forEach(p -> files.add(root.relativize(p).toString().replace('\\', '/')));
-                    }
-                }
-                for (String f : files) {
+                for (String f : ModLoader.filesOfMod(tomls.nextElement())) {
                     String[] parts = f.split("/");
                     if (parts.length != 4 || !parts[0].equals("data") || !parts[2].equals("recipes") || !f.endsWith(".json")) continue;
                     try (InputStream in = Host.class.getClassLoader().getResourceAsStream(f)) {
