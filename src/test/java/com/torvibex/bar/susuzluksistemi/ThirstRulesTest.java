@@ -5,11 +5,14 @@ import static com.torvibex.bar.susuzluksistemi.ThirstJobsTest.give;
 import static com.torvibex.bar.susuzluksistemi.ThirstJobsTest.thirst;
 import static com.torvibex.bar.susuzluksistemi.ThirstJobsTest.world;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.torvibex.bar.HudState;
 import com.torvibex.bar.susuzluksistemi.config.ThirstConfig;
 import com.torvibex.bar.susuzluksistemi.effect.ModEffects;
+import com.torvibex.bar.susuzluksistemi.network.packet.DrinkWaterPacket;
+import com.torvibex.bar.susuzluksistemi.util.WaterSourceHelper.SourceType;
 
 import java.util.List;
 import java.util.UUID;
@@ -123,6 +126,15 @@ class ThirstRulesTest {
         // The 120-tick effects are given again while thirst stays low.
         game.tick(150);
         assertTrue(game.player.m_21023_(MobEffects.f_19613_) && game.player.m_21023_(MobEffects.f_19597_));
+        // Above 10, the nausea of a dirty drink stays for its 300 ticks with its diarrhea; alone, it goes.
+        thirst(game.player).setThirst(50);
+        WaterWorld.cauldron(game, WaterWorld.AT, 3, false);
+        WaterWorld.send(game, new DrinkWaterPacket(WaterWorld.AT, SourceType.CAULDRON));
+        game.tick(298);
+        assertTrue(game.player.m_21023_(MobEffects.f_19604_) && game.player.m_21023_(ModEffects.DIARRHEA.get()));
+        game.player.m_21195_(ModEffects.DIARRHEA.get());
+        game.tick();
+        assertFalse(game.player.m_21023_(MobEffects.f_19604_));
     }
 
     @Test

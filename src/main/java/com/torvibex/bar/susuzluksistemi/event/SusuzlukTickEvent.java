@@ -173,7 +173,7 @@ public class SusuzlukTickEvent {
             }
         } else {
             // Above the threshold, this removes the effect every tick, whatever gave it, including
-            // potions or MilkCleanseEvent's sources.
+            // potions or MilkCleanseEvent's sources; only nausea stays while diarrhea runs.
             player.m_21195_(MobEffects.f_19613_);
         }
 
@@ -191,7 +191,7 @@ public class SusuzlukTickEvent {
             if (!player.m_21023_(MobEffects.f_19604_)) {
                 player.m_7292_(new MobEffectInstance(MobEffects.f_19604_, 120, 0, false, false));
             }
-        } else {
+        } else if (!player.m_21023_(ModEffects.DIARRHEA.get())) {
             player.m_21195_(MobEffects.f_19604_);
         }
 
