@@ -14,6 +14,8 @@ import com.torvibex.bar.susuzluksistemi.config.ThirstConfig;
 import com.torvibex.bar.susuzluksistemi.water.CauldronClientCache;
 import com.torvibex.bar.susuzluksistemi.water.PurifiedWaterRegistry;
 
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.client.main.Host;
@@ -165,6 +167,13 @@ class WaterBlocksJobsTest {
         game.tick();
         assertEquals(12, ((WaterSourceBlockEntity) game.level.m_7702_(AT)).getCapacityLiters());
         assertEquals("Source set to 12 L", game.actionBar());
+        for (Runnable change : List.<Runnable>of(() -> game.hold(InteractionHand.MAIN_HAND, ItemStack.f_41583_), () -> game.moveTo(20.5, 64, 0.5))) {
+            use(game, AT, new ItemStack(ModItems.ADMIN_WATER_LIFE_PICKAXE.get()));
+            change.run();
+            game.clickWidget("Unlimited");
+            game.tick();
+            assertEquals(12, ((WaterSourceBlockEntity) game.level.m_7702_(AT)).getCapacityLiters(), "only with the pickaxe, within reach");
+        }
 
         assertTrue(game.breakBlock(AT));
         assertTrue(game.level.m_8055_(AT).m_60795_());

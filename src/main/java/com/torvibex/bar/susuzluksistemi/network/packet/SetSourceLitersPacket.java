@@ -1,6 +1,7 @@
 package com.torvibex.bar.susuzluksistemi.network.packet;
 
 import com.torvibex.bar.block.entity.WaterSourceBlockEntity;
+import com.torvibex.bar.item.AdminWaterLifePickaxeItem;
 
 import java.util.function.Supplier;
 
@@ -36,6 +37,11 @@ public class SetSourceLitersPacket {
         ctx.enqueueWork(() -> {
             ServerPlayer player = ctx.getSender();
             if (player == null) return;
+            // Only a player holding the admin pickaxe, as when the screen opened, may set liters.
+            if (!AdminWaterLifePickaxeItem.isAdminPickaxe(player.m_21205_())
+                    && !AdminWaterLifePickaxeItem.isAdminPickaxe(player.m_21206_())) return;
+            // squared distance: 8 blocks, the game's own reach limit for using a block
+            if (player.m_20275_(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5) > 64.0) return;
             BlockEntity be = player.m_9236_().m_7702_(pos);
             if (!(be instanceof WaterSourceBlockEntity source)) return;
             source.setCapacityLiters(liters);
