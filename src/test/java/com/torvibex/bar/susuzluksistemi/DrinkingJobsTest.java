@@ -215,6 +215,8 @@ class DrinkingJobsTest extends WaterWorld {
         WaterSourceBlockEntity be = source(g, BELOW, false, 8);
         assertTrue(hud(g).endsWith("[G] Drink polluted water"), hud(g));
         g.hold(InteractionHand.OFF_HAND, pouch(ModItems.SU_KESESI_15, 1, false));
+        assertEquals(3, g.drawHud().ops.stream().filter(o -> "text".equals(o.kind()) && o.text().startsWith("[")).mapToInt(o -> o.y()).distinct().count(),
+                "the pouch, source and fill hints each on a row of their own: " + hud(g));
         g.sneak(false);
         assertTrue(hud(g).endsWith("[C] Drink from the pouch"), hud(g));
 

@@ -119,14 +119,16 @@ public class WaterLookHudEvent {
                             }
                         }
 
-                        renderLabel(gui, mc, sw, sh - 55,
+                        // With the pouch hint at sh - 55, the source hint moves one row up.
+                        int hintY = pouchHasWater ? sh - 68 : sh - 55;
+                        renderLabel(gui, mc, sw, hintY,
                                 Component.m_237115_(hintKey).getString(), hintColor);
 
                         // Doldurmak için boş tıpa da yeterli
                         boolean hasPouch = mc.f_91074_.m_21205_().m_41720_() instanceof WaterPouchItem
                                 || mc.f_91074_.m_21206_().m_41720_() instanceof WaterPouchItem;
                         if (hasPouch) {
-                            renderLabel(gui, mc, sw, sh - 68,
+                            renderLabel(gui, mc, sw, hintY - 13,
                                     Component.m_237115_("waterislife.hud.hint_fill_pouch").getString(),
                                     0x88CCFF);
                         }
