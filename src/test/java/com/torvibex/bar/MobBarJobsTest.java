@@ -99,9 +99,10 @@ class MobBarJobsTest {
     void statusGoesBossThenEnemyThenNeutralThenFriendly() {
         Host game = game();
         Level level = game.level;
-        List<LivingEntity> mobs = List.of(new Foe("wither", level), new Calm("enderman", level),
+        List<LivingEntity> mobs = List.of(new Foe("wither", level), new Foe("wither_skeleton", level), new Calm("enderman", level),
                 new Neutral("wolf", level), new Mob(new EntityType<>(new ResourceLocation("minecraft", "cow"), 0.9F, 1.4F), level) {});
-        List<String> expected = List.of("-12 👾 Bob aa00ff", "10 §5✦ BOSS", "-12 🔮 Bob ff5555", "10 §c☠ Saldırgan",
+        List<String> expected = List.of("-12 👾 Bob aa00ff", "10 §5✦ BOSS", "-12 💀 Bob ff5555", "10 §c☠ Saldırgan",
+                "-12 🔮 Bob ff5555", "10 §c☠ Saldırgan",
                 "-12 🐺 Bob ffff55", "10 §e◆ Nötr", "-12 🐄 Bob 55ff55", "10 §a❤ Dost");
         for (int i = 0; i < mobs.size(); i++) {
             List<String> lines = bar(game, spawn(game, mobs.get(i), 0.5, 5.5, 0));

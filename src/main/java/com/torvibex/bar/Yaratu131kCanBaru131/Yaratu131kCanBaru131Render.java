@@ -2,9 +2,9 @@ package com.torvibex.bar.Yaratu131kCanBaru131;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
@@ -43,7 +43,8 @@ public class Yaratu131kCanBaru131Render {
      */
     private static boolean BAR_AKTIF = true;
     private static final long PLAYER_HP_VISIBLE_TIME = 120000; // Oyuncu canını 120 saniye göster
-    private static final Map<UUID, Long> PLAYER_HP_CACHE = new HashMap<>();
+    // Written on the server thread by onDamage and read on the render thread.
+    private static final Map<UUID, Long> PLAYER_HP_CACHE = new ConcurrentHashMap<>();
 
     @SubscribeEvent
     public static void registerCommands(RegisterClientCommandsEvent event) {
@@ -136,9 +137,9 @@ public class Yaratu131kCanBaru131Render {
 
         String id = entity.m_6095_().toString().toLowerCase();
 
-        // This runs before the Enemy check, so any id containing these words is BOSS. It is a
-        // substring match, so an id containing "wither" in a longer name also counts.
-        if (id.contains("wither") || id.contains("dragon")) return Varlu131kDurumu.BOSS;
+        // This runs before the Enemy check, so these ids are BOSS: one ending in "wither", so not
+        // the wither skeleton, or any id containing "dragon".
+        if (id.endsWith("wither") || id.contains("dragon")) return Varlu131kDurumu.BOSS;
 
         if (entity instanceof Enemy) return Varlu131kDurumu.DÜŞMAN;
 
