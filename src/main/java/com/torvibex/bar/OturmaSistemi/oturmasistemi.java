@@ -65,6 +65,11 @@ public class oturmasistemi {
             SITTING.remove(player.getUUID());
         }
 
+        // A player no longer riding, such as after leaving or losing the seat, gets no hint.
+        if (!player.isPassenger()) {
+            SITTING.remove(player.getUUID());
+        }
+
         if (SITTING.containsKey(player.getUUID())) {
             // Sent to the action bar every tick while the player is seated. The §3 code colors the
             // text dark aqua.
