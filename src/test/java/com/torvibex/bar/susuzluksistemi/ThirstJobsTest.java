@@ -145,11 +145,18 @@ class ThirstJobsTest {
     void milkCleansesAndAddsTwentyThirst() {
         Host game = world(Biomes.PLAINS);
         thirst(game.player).setThirst(50);
-        game.tick();
-        for (MobEffect effect : List.of(ModEffects.DIARRHEA.get(), ModEffects.DEHYDRATION.get(), MobEffects.f_19604_,
-                MobEffects.f_19613_, MobEffects.f_19597_, MobEffects.f_19614_)) give(game.player, effect, 200);
         game.hold(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42455_));
         game.rightClick();
+        game.tick(31);
+        game.releaseUse();
+        game.tick();
+        assertEquals(50, thirst(game.player).getThirst(), "a drink let go before its end gives nothing");
+
+        game.rightClick();
+        game.tick(31);
+        for (MobEffect effect : List.of(ModEffects.DIARRHEA.get(), ModEffects.DEHYDRATION.get(), MobEffects.f_19604_,
+                MobEffects.f_19613_, MobEffects.f_19597_, MobEffects.f_19614_)) give(game.player, effect, 200);
+        game.tick();
         assertTrue(game.player.getActiveEffects().isEmpty());
         assertEquals(70, thirst(game.player).getThirst());
         assertEquals("70%", percent(game));

@@ -188,12 +188,14 @@ class ThirstRulesTest {
     @Test
     void milkSaysItCleansedOnlyForDiarrheaDehydrationOrNausea() {
         Host game = world(Biomes.PLAINS);
-        game.hold(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42455_));
         List<MobEffect> effects = List.of(ModEffects.DIARRHEA.get(), ModEffects.DEHYDRATION.get(), MobEffects.f_19604_,
                 MobEffects.f_19613_, MobEffects.f_19597_, MobEffects.f_19614_);
         for (int i = 0; i < effects.size(); i++) {
-            give(game.player, effects.get(i), 200);
+            game.hold(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42455_));
             game.rightClick();
+            game.tick(31);
+            give(game.player, effects.get(i), 200);
+            game.tick();
             assertTrue(game.player.getActiveEffects().isEmpty());
             assertEquals(i < 3 ? "The milk cleansed you" : "The milk quenched your thirst", game.actionBar(), "" + i);
         }

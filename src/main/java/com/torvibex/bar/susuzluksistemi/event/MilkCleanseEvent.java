@@ -9,7 +9,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.Items;
 import net.minecraftforge.common.util.LazyOptional;
-import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -17,10 +17,11 @@ import net.minecraftforge.fml.common.Mod;
 public class MilkCleanseEvent {
 
     @SubscribeEvent
-    public static void onDrinkMilk(PlayerInteractEvent.RightClickItem event) {
+    public static void onDrinkMilk(LivingEntityUseItemEvent.Tick event) {
         if (!(event.getEntity() instanceof ServerPlayer player)) return;
-        // Reacts to the right-click itself, so each click counts, not only a finished drink.
-        if (event.getItemStack().m_41720_() != Items.f_42455_) return; // MILK_BUCKET
+        // Reacts on the drink's last tick, just before the game finishes the bucket, so only a
+        // finished drink counts and the effects it cures can still be seen here.
+        if (event.getItem().m_41720_() != Items.f_42455_ || event.getDuration() != 1) return; // MILK_BUCKET
 
         // Set only for diarrhea, dehydration and f_19604_. Removing weakness, slowness or poison
         // alone still shows the "normal" message.
@@ -58,8 +59,8 @@ public class MilkCleanseEvent {
         // Susuzluğa küçük bonus ver (temiz içecek etkisi)
         LazyOptional<IThirst> cap = player.getCapability(ThirstCapability.THIRST);
         cap.ifPresent(t -> {
-            // Adds 20 thirst on every click, and syncs right away instead of waiting for the next
-            // tick's change check.
+            // Adds 20 thirst for each finished drink, and syncs right away instead of waiting for
+            // the next tick's change check.
             t.addThirst(20);
             ThirstSyncHelper.sync(player, t.getThirst());
         });

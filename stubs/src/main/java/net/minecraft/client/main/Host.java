@@ -1,7 +1,7 @@
 // Stand-in host controls (not a game class): boots the stand-in game with the mod, starts a world,
 // lets a player join and act (move, look, aim, sneak, sprint, jump, get hurt, die, respawn, hold
-// items, right-click, break blocks, press keys, type chat and commands, use the open screen),
-// runs ticks, and draws HUD frames, screens and entities so what was drawn can be read back.
+// items, right-click and let go, break blocks, press keys, type chat and commands, use the open
+// screen), runs ticks, and draws HUD frames, screens and entities so what was drawn can be read back.
 package net.minecraft.client.main;
 
 import com.google.gson.JsonObject;
@@ -264,6 +264,12 @@ public final class Host {
             if (client.consumesAction()) return client;
         }
         return InteractionResult.PASS;
+    }
+
+    /** The use key let go: an item in use, such as a milk bucket, stops before it is finished. */
+    public void releaseUse() {
+        mc.f_91074_.stopUsingItem();
+        player.stopUsingItem();
     }
 
     private static InteractionResult useItemOn(Player user, InteractionHand hand, BlockHitResult hit) {

@@ -21,6 +21,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
 public abstract class LivingEntity extends Entity {
@@ -30,6 +31,9 @@ public abstract class LivingEntity extends Entity {
     protected final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
     private ItemStack mainHand = ItemStack.f_41583_, offHand = ItemStack.f_41583_;
     private BlockPos sleepingPos;
+    private ItemStack useItem = ItemStack.f_41583_;
+    private InteractionHand usedHand = InteractionHand.MAIN_HAND;
+    private int useItemRemaining;
     public InteractionHand swingingArm;
 
     protected LivingEntity(EntityType<?> type, Level level) {
@@ -75,6 +79,7 @@ public abstract class LivingEntity extends Entity {
     public Collection<MobEffectInstance> getActiveEffects() { return List.copyOf(effects.values()); }
 
     public boolean m_21195_(MobEffect effect) { return effects.remove(effect) != null; }
+    public void removeAllEffects() { effects.clear(); }
 
     /** Adds the effect, or keeps the stronger or longer of the old and the new. */
     public boolean m_7292_(MobEffectInstance instance) {
@@ -95,6 +100,34 @@ public abstract class LivingEntity extends Entity {
     public void tick() {
         super.tick();
         if (!level.f_46443_) tickEffects();
+        updatingUsingItem();
+    }
+
+    /** Starts using the held item over its use duration, as drinking milk does. */
+    public void startUsingItem(InteractionHand hand) {
+        useItem = m_21120_(hand);
+        usedHand = hand;
+        useItemRemaining = useItem.m_41720_().getUseDuration(useItem);
+    }
+
+    /** Letting go of the use key, or the use ending. */
+    public void stopUsingItem() {
+        useItem = ItemStack.f_41583_;
+        useItemRemaining = 0;
+    }
+
+    /** Each tick of use posts LivingEntityUseItemEvent.Tick; at 0 the server finishes the item. */
+    private void updatingUsingItem() {
+        if (useItem.m_41619_()) return;
+        if (m_21120_(usedHand) != useItem) {
+            stopUsingItem();
+            return;
+        }
+        MinecraftForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Tick(this, useItem, useItemRemaining));
+        if (--useItemRemaining <= 0) {
+            if (!level.f_46443_) m_21008_(usedHand, useItem.m_41720_().finishUsingItem(useItem, level, this));
+            stopUsingItem();
+        }
     }
 
     public ItemStack m_21120_(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? m_21205_() : m_21206_(); }

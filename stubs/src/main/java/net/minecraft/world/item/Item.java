@@ -8,6 +8,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
@@ -55,6 +56,12 @@ public class Item implements ItemLike {
     }
 
     public InteractionResult m_6225_(UseOnContext context) { return InteractionResult.PASS; }
+
+    /** Ticks of use before the item is finished; 0 for items that are not used over time. */
+    public int getUseDuration(ItemStack stack) { return 0; }
+
+    /** What is left in the hand once the use is finished. */
+    public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) { return stack; }
 
     public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {
     }
