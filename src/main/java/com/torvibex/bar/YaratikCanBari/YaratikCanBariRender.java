@@ -1,4 +1,4 @@
-package com.torvibex.bar.Yaratu131kCanBaru131;
+package com.torvibex.bar.YaratikCanBari;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
@@ -29,9 +29,9 @@ import net.minecraftforge.fml.common.Mod;
 import org.joml.Matrix4f;
 
 @Mod.EventBusSubscriber(modid = "craftbornbar", value = Dist.CLIENT)
-public class Yaratu131kCanBaru131Render {
+public class YaratikCanBariRender {
 
-    private enum Varlu131kDurumu {
+    private enum VarlikDurumu {
         DOST, NÖTR, DÜŞMAN, BOSS
     }
 
@@ -133,22 +133,22 @@ public class Yaratu131kCanBaru131Render {
         return (now - lastCombat) <= PLAYER_HP_VISIBLE_TIME;
     }
 
-    private static Varlu131kDurumu durumBelirle(LivingEntity entity) {
+    private static VarlikDurumu durumBelirle(LivingEntity entity) {
 
         String id = entity.m_6095_().toString().toLowerCase();
 
         // This runs before the Enemy check, so these ids are BOSS: one ending in "wither", so not
         // the wither skeleton, or any id containing "dragon".
-        if (id.endsWith("wither") || id.contains("dragon")) return Varlu131kDurumu.BOSS;
+        if (id.endsWith("wither") || id.contains("dragon")) return VarlikDurumu.BOSS;
 
-        if (entity instanceof Enemy) return Varlu131kDurumu.DÜŞMAN;
+        if (entity instanceof Enemy) return VarlikDurumu.DÜŞMAN;
 
-        if (entity instanceof NeutralMob) return Varlu131kDurumu.NÖTR;
+        if (entity instanceof NeutralMob) return VarlikDurumu.NÖTR;
 
-        return Varlu131kDurumu.DOST;
+        return VarlikDurumu.DOST;
     }
 
-    private static int durumRengi(Varlu131kDurumu durum) {
+    private static int durumRengi(VarlikDurumu durum) {
 
         return switch (durum) {
             case DOST -> 0x55FF55;
@@ -255,8 +255,8 @@ public class Yaratu131kCanBaru131Render {
 
         // Bosses see in a wider cone than enemies, and others need the narrowest one. The 16-block
         // and sight checks come first.
-        if (durumBelirle(mob) == Varlu131kDurumu.BOSS) return dot > 0.35;
-        if (durumBelirle(mob) == Varlu131kDurumu.DÜŞMAN) return dot > 0.55;
+        if (durumBelirle(mob) == VarlikDurumu.BOSS) return dot > 0.35;
+        if (durumBelirle(mob) == VarlikDurumu.DÜŞMAN) return dot > 0.55;
 
         return dot > 0.75;
     }
@@ -393,7 +393,7 @@ public class Yaratu131kCanBaru131Render {
         // Truncates, e.g. 19.9/20 shows 99%.
         int percent = (int)((hp / maxHp) * 100);
 
-        Varlu131kDurumu durum = durumBelirle(entity);
+        VarlikDurumu durum = durumBelirle(entity);
 
         int mainColor = durumRengi(durum);
 
