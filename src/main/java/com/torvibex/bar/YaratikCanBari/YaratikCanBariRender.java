@@ -375,8 +375,8 @@ public class YaratikCanBariRender {
                     light
             );
 
-            // Every exit after the push at line 273 must pop once, or the stack stays unbalanced
-            // for later renders. This return and the ones at 358 and 432 each pop first.
+            // Every exit after the push must pop once, or the stack stays unbalanced for later
+            // renders. This return and the two below each pop first.
             poseStack.m_85849_();
             return;
         }
