@@ -37,7 +37,7 @@ public class CleanWaterSourceBlock extends AbstractWaterLifeSourceBlock {
             return null;
         }
         return m_152132_(type, ModBlockEntities.CLEAN_WATER_SOURCE.get(),
-                (blockLevel, pos, blockState, blockEntity) -> CleanWaterSourceBlockEntity.serverTick(blockLevel, pos, blockState, (CleanWaterSourceBlockEntity) blockEntity));
+                (blockLevel, pos, blockState, blockEntity) -> CleanWaterSourceBlockEntity.serverTick(blockLevel, pos, blockState, blockEntity));
     }
 
     @Override

@@ -37,7 +37,7 @@ public class PollutedWaterSourceBlock extends AbstractWaterLifeSourceBlock {
             return null;
         }
         return m_152132_(type, ModBlockEntities.POLLUTED_WATER_SOURCE.get(),
-                (blockLevel, pos, blockState, blockEntity) -> PollutedWaterSourceBlockEntity.serverTick(blockLevel, pos, blockState, (PollutedWaterSourceBlockEntity) blockEntity));
+                (blockLevel, pos, blockState, blockEntity) -> PollutedWaterSourceBlockEntity.serverTick(blockLevel, pos, blockState, blockEntity));
     }
 
     @Override

@@ -48,7 +48,7 @@ public class RainCollectorBlock extends BaseEntityBlock {
             return null;
         }
         return m_152132_(type, ModBlockEntities.RAIN_COLLECTOR.get(),
-                (blockLevel, pos, blockState, blockEntity) -> RainCollectorBlockEntity.serverTick(blockLevel, pos, blockState, (RainCollectorBlockEntity) blockEntity));
+                (blockLevel, pos, blockState, blockEntity) -> RainCollectorBlockEntity.serverTick(blockLevel, pos, blockState, blockEntity));
     }
 
     @Override

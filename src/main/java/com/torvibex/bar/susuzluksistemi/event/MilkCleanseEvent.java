@@ -1,6 +1,5 @@
 package com.torvibex.bar.susuzluksistemi.event;
 
-import com.torvibex.bar.susuzluksistemi.capability.IThirst;
 import com.torvibex.bar.susuzluksistemi.capability.ThirstCapability;
 import com.torvibex.bar.susuzluksistemi.effect.ModEffects;
 import com.torvibex.bar.susuzluksistemi.util.ThirstSyncHelper;
@@ -8,7 +7,6 @@ import com.torvibex.bar.susuzluksistemi.util.ThirstSyncHelper;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.Items;
-import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -57,8 +55,7 @@ public class MilkCleanseEvent {
         }
 
         // Susuzluğa küçük bonus ver (temiz içecek etkisi)
-        LazyOptional<IThirst> cap = player.getCapability(ThirstCapability.THIRST);
-        cap.ifPresent(t -> {
+        player.getCapability(ThirstCapability.THIRST).ifPresent(t -> {
             // Adds 20 thirst for each finished drink, and syncs right away instead of waiting for
             // the next tick's change check.
             t.addThirst(20);

@@ -129,8 +129,7 @@ public class WaterPouchFillKeyEvent {
             // Rounded up for display: a squared distance of 20.25 gives 4.5, shown as 5 blocks.
             int blocks = (int) Math.ceil(Math.sqrt(dist));
             DrinkOverlayState.showMessage(
-                    Component.m_237110_("waterislife.hud.too_far_detail", new Object[]{blocks, 4}
-                    ).getString(),
+                    Component.m_237110_("waterislife.hud.too_far_detail", blocks, 4).getString(),
                     0xFFAA00, 3000L);
             return;
         }

@@ -47,8 +47,7 @@ public class WaterSourceBlockLookHudEvent {
             label = Component.m_237115_("waterislife.source.hud_unlimited");
          else
             label = Component.m_237110_("waterislife.source.hud_liters",
-                    new Object[]{source.getRemainingLiters(),
-                    source.getCapacityLiters()});
+                    source.getRemainingLiters(), source.getCapacityLiters());
 
         GuiGraphics gui = event.getGuiGraphics();
         int sw = mc.m_91268_().m_85445_();

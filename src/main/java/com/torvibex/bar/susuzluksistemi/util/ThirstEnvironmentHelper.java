@@ -19,18 +19,18 @@ public final class ThirstEnvironmentHelper {
         float mult = 1f;
         Level level = player.m_9236_();
         if (level.m_46472_() == Level.f_46429_) {
-            mult *= ((Double) ThirstConfig.NETHER_DRAIN_MULTIPLIER.get()).floatValue();
+            mult *= ThirstConfig.NETHER_DRAIN_MULTIPLIER.get().floatValue();
         }
         BlockPos pos = player.m_20183_();
         Holder<Biome> biomeHolder = level.m_204166_(pos);
         float temperature = biomeHolder.m_203334_().m_47554_();
-        if (temperature >= ((Double) ThirstConfig.HOT_BIOME_TEMPERATURE.get()).floatValue() || isHotBiomePath(biomeHolder)) {
-            mult *= ((Double) ThirstConfig.HOT_BIOME_DRAIN_MULTIPLIER.get()).floatValue();
-        } else if (temperature <= ((Double) ThirstConfig.COLD_BIOME_TEMPERATURE.get()).floatValue() || isColdBiomePath(biomeHolder)) {
-            mult *= ((Double) ThirstConfig.COLD_BIOME_DRAIN_MULTIPLIER.get()).floatValue();
+        if (temperature >= ThirstConfig.HOT_BIOME_TEMPERATURE.get().floatValue() || isHotBiomePath(biomeHolder)) {
+            mult *= ThirstConfig.HOT_BIOME_DRAIN_MULTIPLIER.get().floatValue();
+        } else if (temperature <= ThirstConfig.COLD_BIOME_TEMPERATURE.get().floatValue() || isColdBiomePath(biomeHolder)) {
+            mult *= ThirstConfig.COLD_BIOME_DRAIN_MULTIPLIER.get().floatValue();
         }
         if (level.m_46758_(pos) && level.m_45527_(pos)) {
-            mult *= ((Double) ThirstConfig.RAIN_DRAIN_MULTIPLIER.get()).floatValue();
+            mult *= ThirstConfig.RAIN_DRAIN_MULTIPLIER.get().floatValue();
         }
         return Math.max(0.1f, mult);
     }

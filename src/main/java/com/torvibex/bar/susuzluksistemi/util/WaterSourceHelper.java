@@ -10,7 +10,6 @@ import com.torvibex.bar.susuzluksistemi.water.PurifiedWaterRegistry;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LayeredCauldronBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -33,7 +32,7 @@ public final class WaterSourceHelper {
 
     public static boolean isWaterCauldron(Level level, BlockPos pos) {
         BlockState state = level.m_8055_(pos);
-        return state.m_60734_() == Blocks.f_152476_ && (Integer) state.m_61143_(LayeredCauldronBlock.f_153514_) > 0;
+        return state.m_60734_() == Blocks.f_152476_ && state.m_61143_(LayeredCauldronBlock.f_153514_) > 0;
     }
 
     public static DrinkSource findDrinkSource(Level level, BlockPos lookedPos, BlockHitResult hit) {
@@ -60,7 +59,7 @@ public final class WaterSourceHelper {
     }
 
     public static boolean isRainCollectorWithWater(Level level, BlockPos pos) {
-        if (!level.m_8055_(pos).m_60713_((Block) ModBlocks.YAGMUR_TOPLAYICI.get())) {
+        if (!level.m_8055_(pos).m_60713_(ModBlocks.YAGMUR_TOPLAYICI.get())) {
             return false;
         }
         if (level.m_7702_(pos) instanceof RainCollectorBlockEntity entity) {
@@ -149,7 +148,7 @@ public final class WaterSourceHelper {
             for (int y = -search; y <= search; y++) {
                 for (int z = -search; z <= search; z++) {
                     BlockPos sourcePos = waterPos.m_7918_(x, y, z);
-                    if (level.m_8055_(sourcePos).m_60713_((Block) ModBlocks.KIRLI_SU_KAYNAGI.get())
+                    if (level.m_8055_(sourcePos).m_60713_(ModBlocks.KIRLI_SU_KAYNAGI.get())
                             && isWaterInPurifyBox(waterPos, sourcePos, hRadius, vRadius)) {
                         return true;
                     }
@@ -173,7 +172,7 @@ public final class WaterSourceHelper {
             for (int y = -search; y <= search; y++) {
                 for (int z = -search; z <= search; z++) {
                     BlockPos sourcePos = waterPos.m_7918_(x, y, z);
-                    if (level.m_8055_(sourcePos).m_60713_((Block) ModBlocks.TEMIZ_SU_KAYNAGI.get())
+                    if (level.m_8055_(sourcePos).m_60713_(ModBlocks.TEMIZ_SU_KAYNAGI.get())
                             && isWaterInPurifyBox(waterPos, sourcePos, hRadius, vRadius)) {
                         return true;
                     }
@@ -202,7 +201,7 @@ public final class WaterSourceHelper {
     public static int getCauldronWaterLevel(Level level, BlockPos pos) {
         BlockState state = level.m_8055_(pos);
         if (state.m_60734_() != Blocks.f_152476_) return 0;
-        return (Integer) state.m_61143_(LayeredCauldronBlock.f_153514_);
+        return state.m_61143_(LayeredCauldronBlock.f_153514_);
     }
 
     public static boolean isCauldronWaterClean(Level level, BlockPos pos) {
@@ -213,7 +212,7 @@ public final class WaterSourceHelper {
     public static void consumeCauldronWater(Level level, BlockPos pos) {
         BlockState state = level.m_8055_(pos);
         if (state.m_60734_() != Blocks.f_152476_) return;
-        int levelValue = (Integer) state.m_61143_(LayeredCauldronBlock.f_153514_);
+        int levelValue = state.m_61143_(LayeredCauldronBlock.f_153514_);
         if (levelValue <= 1) {
             level.m_7731_(pos, Blocks.f_50256_.m_49966_(), 3);
             if (level instanceof ServerLevel server) {

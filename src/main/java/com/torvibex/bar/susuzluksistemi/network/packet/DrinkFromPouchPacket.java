@@ -1,7 +1,6 @@
 package com.torvibex.bar.susuzluksistemi.network.packet;
 
 import com.torvibex.bar.item.WaterPouchItem;
-import com.torvibex.bar.susuzluksistemi.capability.IThirst;
 import com.torvibex.bar.susuzluksistemi.capability.ThirstCapability;
 import com.torvibex.bar.susuzluksistemi.config.ThirstConfig;
 import com.torvibex.bar.susuzluksistemi.effect.ModEffects;
@@ -65,8 +64,7 @@ public class DrinkFromPouchPacket {
                 return;
             }
 
-            player.getCapability(ThirstCapability.THIRST).ifPresent(cap -> {
-                IThirst thirst = (IThirst) cap;
+            player.getCapability(ThirstCapability.THIRST).ifPresent(thirst -> {
                 boolean dirty = WaterPouchItem.isDirty(stack);
 
                 // Dirty water is drunk even at full thirst and lowers thirst by 2, floored at 0.

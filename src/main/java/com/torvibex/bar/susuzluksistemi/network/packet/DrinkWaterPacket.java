@@ -97,8 +97,7 @@ public class DrinkWaterPacket {
                 return;
             }
 
-            player.getCapability(ThirstCapability.THIRST).ifPresent(cap -> {
-                IThirst thirst = (IThirst) cap;
+            player.getCapability(ThirstCapability.THIRST).ifPresent(thirst -> {
                 // The cooldown uses wall-clock milliseconds, not game ticks, so it does not follow
                 // the server tick rate.
                 long now = System.currentTimeMillis();
