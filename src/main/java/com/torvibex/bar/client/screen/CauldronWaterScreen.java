@@ -1,5 +1,7 @@
 package com.torvibex.bar.client.screen;
 
+import com.torvibex.bar.susuzluksistemi.water.CauldronWaterHelper;
+
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
@@ -50,10 +52,10 @@ public class CauldronWaterScreen extends Screen {
                     Component.m_237115_(typeKey).getString(),
                     cx, cy - 58, typeColor);
 
-            // The second argument is a fixed capacity of 100 liters. It matches the divisor used
+            // The second argument is the fixed capacity of MAX_LITERS. It matches the divisor used
             // for the fill ratio in renderCauldronVisual.
             String literLine = Component.m_237110_(
-                    "waterislife.screen.cauldron_liters", liters, 100).getString();
+                    "waterislife.screen.cauldron_liters", liters, CauldronWaterHelper.MAX_LITERS).getString();
             gui.m_280137_(this.f_96547_, literLine, cx, cy - 44, 0xCCCCCC);
         }
 
@@ -81,7 +83,7 @@ public class CauldronWaterScreen extends Screen {
         gui.m_280509_(barX, barY, barX + barW, barY + barH, 0xFF1A1A1A);
 
         if (hasWater) {
-            float ratio = liters / 100.0f;
+            float ratio = liters / (float) CauldronWaterHelper.MAX_LITERS;
             // The 4-pixel minimum keeps a small amount visible. For example, 1 liter gives 64 *
             // 0.01 = 0 pixels but is drawn as 4, while 50 liters gives 32.
             int fillH   = Math.max(4, (int)(barH * ratio));

@@ -1,5 +1,6 @@
 package com.torvibex.bar.client.screen;
 
+import com.torvibex.bar.block.entity.RainCollectorBlockEntity;
 import com.torvibex.bar.susuzluksistemi.client.DrinkOverlayState;
 import com.torvibex.bar.susuzluksistemi.util.WaterSourceHelper;
 
@@ -79,7 +80,7 @@ public class RainCollectorScreen extends Screen {
 
         // Liters display
         String literLine = Component.m_237110_(
-                "waterislife.screen.raincollector_liters", liters, 20).getString();
+                "waterislife.screen.raincollector_liters", liters, RainCollectorBlockEntity.MAX_LITERS).getString();
         // The capacity shown is 20 liters, the same divisor renderTank uses.
         gui.m_280137_(this.f_96547_, literLine, cx, cy - 58, 0xCCCCCC);
 
@@ -112,7 +113,7 @@ public class RainCollectorScreen extends Screen {
         if (liters > 0) {
             // With a 20 liter scale, 5 liters gives 64 * 0.25 = 16 pixels. 1 liter gives 3.2,
             // which truncates to 3 and is raised to the 4-pixel minimum.
-            float ratio = liters / 20f;
+            float ratio = liters / (float) RainCollectorBlockEntity.MAX_LITERS;
             int fillH   = Math.max(4, (int)(barH * ratio));
             int waterY  = barY + barH - fillH;
             gui.m_280509_(barX + 2, waterY, barX + barW - 2, barY + barH, 0xFF55AAFF);
