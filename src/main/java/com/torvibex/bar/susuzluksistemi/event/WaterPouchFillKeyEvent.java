@@ -119,15 +119,15 @@ public class WaterPouchFillKeyEvent {
         }
 
         // Measured to the block centre, hence the +0.5 on each axis.
-        double dist = player.m_20275_(
+        double distSq = player.m_20275_(
                 source.pos().m_123341_() + 0.5,
                 source.pos().m_123342_() + 0.5,
                 source.pos().m_123343_() + 0.5
         );
 
-        if (dist > MAX_DIST_SQ) {
+        if (distSq > MAX_DIST_SQ) {
             // Rounded up for display: a squared distance of 20.25 gives 4.5, shown as 5 blocks.
-            int blocks = (int) Math.ceil(Math.sqrt(dist));
+            int blocks = (int) Math.ceil(Math.sqrt(distSq));
             DrinkOverlayState.showMessage(
                     Component.m_237110_("waterislife.hud.too_far_detail", blocks, 4).getString(),
                     0xFFAA00, 3000L);

@@ -87,12 +87,12 @@ public class DrinkWaterPacket {
             }
 
             // Measured to the centre of the target block.
-            double dist = player.m_20275_(
+            double distSq = player.m_20275_(
                     targetPos.m_123341_() + 0.5,
                     targetPos.m_123342_() + 0.5,
                     targetPos.m_123343_() + 0.5);
             // squared distance: 5 blocks
-            if (dist > 25.0) {
+            if (distSq > 25.0) {
                 player.m_5661_(Component.m_237115_("waterislife.drink.too_far"), true);
                 return;
             }

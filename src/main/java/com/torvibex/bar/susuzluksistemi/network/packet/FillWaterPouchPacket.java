@@ -61,12 +61,12 @@ public class FillWaterPouchPacket {
                     ThirstConfig.MIN_NATURAL_WATER_BLOCKS.get()))
                 return;
 
-            double dist = player.m_20275_(
+            double distSq = player.m_20275_(
                     waterPos.m_123341_() + 0.5,
                     waterPos.m_123342_() + 0.5,
                     waterPos.m_123343_() + 0.5);
             // squared distance: 5 blocks
-            if (dist > 25.0)
+            if (distSq > 25.0)
                 return;
 
             ItemStack stack = player.m_21120_(hand);
