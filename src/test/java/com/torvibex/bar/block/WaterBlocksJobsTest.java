@@ -39,7 +39,7 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 
-/** Jobs 14 to 19 of DESIGN.md, one test each, through the host. */
+/** Cauldrons, furnace, pouch recipe, source blocks, admin pickaxe, rain collector: one test each. */
 class WaterBlocksJobsTest {
     static final BlockPos AT = new BlockPos(2, 64, 0);
 
@@ -81,7 +81,7 @@ class WaterBlocksJobsTest {
     }
 
     @Test
-    void job14_cauldronScreenShowsCleanBucketFillAndBucketPourMakesItDirty() {
+    void cauldronScreenShowsCleanBucketFillAndBucketPourMakesItDirty() {
         Host game = game();
         put(game, AT, Blocks.f_50256_.m_49966_());
         use(game, AT, new ItemStack(ModItems.TEMIZ_SU_KOVASI.get()));
@@ -101,7 +101,7 @@ class WaterBlocksJobsTest {
     }
 
     @Test
-    void job15_litFurnacePurifiesWaterBucketAndDirtyPouch() {
+    void litFurnacePurifiesWaterBucketAndDirtyPouch() {
         Host game = game();
         put(game, AT, furnace(true));
         use(game, AT, new ItemStack(Items.f_42447_));
@@ -115,7 +115,7 @@ class WaterBlocksJobsTest {
     }
 
     @Test
-    void job16_pouchPurifyRecipeFromJsonCleansADirtyPouchKeepingItsLiters() {
+    void pouchPurifyRecipeFromJsonCleansADirtyPouchKeepingItsLiters() {
         Host game = game();
         PouchPurifyRecipe recipe = (PouchPurifyRecipe) game.server.recipes.get(new ResourceLocation("craftbornbar", "pouch_purify"));
         Container furnace = slot -> pouch(20, true);
@@ -126,7 +126,7 @@ class WaterBlocksJobsTest {
     }
 
     @Test
-    void job17_cleanSourceMarksItsWaterAndGoesWhenAFillDrainsIt() {
+    void cleanSourceMarksItsWaterAndGoesWhenAFillDrainsIt() {
         Host game = game();
         BlockPos source = AT.m_7495_(), beside = AT.m_7918_(1, 0, 0);
         put(game, AT, Blocks.f_49990_.m_49966_());
@@ -155,7 +155,7 @@ class WaterBlocksJobsTest {
     }
 
     @Test
-    void job18_adminPickaxeSetsTheSourceLitersAndAloneMinesIt() {
+    void adminPickaxeSetsTheSourceLitersAndAloneMinesIt() {
         Host game = game();
         put(game, AT, ModBlocks.TEMIZ_SU_KAYNAGI.get().m_49966_());
         use(game, AT, new ItemStack(ModItems.ADMIN_WATER_LIFE_PICKAXE.get()));
@@ -181,7 +181,7 @@ class WaterBlocksJobsTest {
     }
 
     @Test
-    void job19_rainCollectorFillsInTheRainAndItsScreenStartsADrink() {
+    void rainCollectorFillsInTheRainAndItsScreenStartsADrink() {
         Host game = game();
         game.level.world().raining = true;
         put(game, AT, ModBlocks.YAGMUR_TOPLAYICI.get().m_49966_());

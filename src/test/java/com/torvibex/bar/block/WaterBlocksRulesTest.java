@@ -29,7 +29,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LayeredCauldronBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 
-/** The rules, branches and error paths jobs 14 to 19 rest on, through the host. */
+/** The rules, branches and error paths the water blocks and their items rest on, through the host. */
 class WaterBlocksRulesTest {
     private static final ItemStack NOTHING = ItemStack.f_41583_;
 

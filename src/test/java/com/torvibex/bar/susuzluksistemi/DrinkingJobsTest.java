@@ -23,7 +23,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 
-/** Jobs 9 (drinking with G) and 12 (the water HUD), then the rules they rest on. */
+/** Drinking with G and the water HUD, then the rules they rest on. */
 class DrinkingJobsTest extends WaterWorld {
     static final BlockPos BELOW = AT.m_7495_();
 

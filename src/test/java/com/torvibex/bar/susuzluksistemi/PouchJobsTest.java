@@ -25,7 +25,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.block.Blocks;
 
-/** Jobs 10 (drinking from a pouch with C), 11 (filling it with X) and 13 (the pouch item), then their rules. */
+/** Drinking from a pouch with C, filling it with X and the pouch item, then their rules. */
 class PouchJobsTest extends WaterWorld {
     static final InteractionHand MAIN = InteractionHand.MAIN_HAND;
 

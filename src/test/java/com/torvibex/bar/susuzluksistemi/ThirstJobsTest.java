@@ -29,7 +29,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.Biomes;
 
-/** Jobs 2 to 8 of the thirst system, each through the host's events. */
+/** The thirst system, each part through the host's events. */
 class ThirstJobsTest {
     static Host world(Holder<Biome> biome) {
         Host game = Host.startWorld(biome);

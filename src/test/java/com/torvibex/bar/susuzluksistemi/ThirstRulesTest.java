@@ -38,7 +38,7 @@ import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.block.Blocks;
 
-/** The rules jobs 2 to 8 rest on: drain timers, thresholds, counters, respawn, milk and bar colours. */
+/** The rules the thirst system rests on: drain timers, thresholds, counters, respawn, milk and bar colours. */
 class ThirstRulesTest {
     @AfterEach
     void resetHud() { HudState.thirstLevel = 5.0f; }
