@@ -2,6 +2,9 @@ package com.torvibex.bar.susuzluksistemi.client;
 
 import com.torvibex.bar.susuzluksistemi.util.WaterSourceHelper;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+
 /**
  * Su icme state'i.
  */
@@ -24,11 +27,11 @@ public class DrinkOverlayState {
      */
     public static long drinkDuration = 5000; // ms
     public static double startX = 0, startZ = 0;
-    public static net.minecraft.core.BlockPos drinkTargetPos = net.minecraft.core.BlockPos.f_121853_;
+    public static BlockPos drinkTargetPos = BlockPos.f_121853_;
     public static WaterSourceHelper.SourceType drinkSourceType = WaterSourceHelper.SourceType.NONE;
     // Kesedenden icme durumu
     public static boolean drinkingFromPouch = false;
-    public static net.minecraft.world.InteractionHand pouchHand = net.minecraft.world.InteractionHand.MAIN_HAND;
+    public static InteractionHand pouchHand = InteractionHand.MAIN_HAND;
 
     public static void showMessage(String text, int col, long durationMs) {
         message = text;
@@ -46,7 +49,7 @@ public class DrinkOverlayState {
 
     // === METODLAR ===
 
-    public static void startDrinking(double px, double pz, net.minecraft.core.BlockPos targetPos, WaterSourceHelper.SourceType sourceType) {
+    public static void startDrinking(double px, double pz, BlockPos targetPos, WaterSourceHelper.SourceType sourceType) {
         // Resets the pouch and no-crouch flags so state from an earlier drink does not carry into
         // this one.
         isDrinking = true;
@@ -61,7 +64,7 @@ public class DrinkOverlayState {
     }
 
     /** Egilme kontrolu olmadan icme baslatilir; baslangic konumu birkac tick sonra belirlenir. */
-    public static void startDrinkingNoCrouch(net.minecraft.core.BlockPos targetPos, WaterSourceHelper.SourceType sourceType) {
+    public static void startDrinkingNoCrouch(BlockPos targetPos, WaterSourceHelper.SourceType sourceType) {
         isDrinking = true;
         drinkingFromPouch = false;
         skipCrouchCheck = true;
@@ -77,7 +80,7 @@ public class DrinkOverlayState {
     }
 
     /** Kesedenden icme baslatilir. Blok hedefi yok — sadece el belirlenir. */
-    public static void startPouchDrinking(net.minecraft.world.InteractionHand hand, double px, double pz) {
+    public static void startPouchDrinking(InteractionHand hand, double px, double pz) {
         isDrinking = true;
         drinkingFromPouch = true;
         pouchHand = hand;

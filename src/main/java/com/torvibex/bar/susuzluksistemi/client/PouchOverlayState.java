@@ -2,6 +2,7 @@ package com.torvibex.bar.susuzluksistemi.client;
 
 import com.torvibex.bar.susuzluksistemi.util.WaterSourceHelper;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 
 /**
@@ -16,11 +17,11 @@ public class PouchOverlayState {
     public static long fillDuration = 4000; // ms
     public static double startX = 0;
     public static double startZ = 0;
-    public static net.minecraft.core.BlockPos targetPos = net.minecraft.core.BlockPos.f_121853_;
+    public static BlockPos targetPos = BlockPos.f_121853_;
     public static WaterSourceHelper.SourceType sourceType = WaterSourceHelper.SourceType.NONE;
     public static InteractionHand hand = InteractionHand.MAIN_HAND;
 
-    public static void start(double px, double pz, net.minecraft.core.BlockPos bpos, WaterSourceHelper.SourceType type, InteractionHand h) {
+    public static void start(double px, double pz, BlockPos bpos, WaterSourceHelper.SourceType type, InteractionHand h) {
         isFilling = true;
         fillStart = System.currentTimeMillis();
         startX = px;

@@ -2,11 +2,14 @@ package com.torvibex.bar.susuzluksistemi.event;
 
 import com.torvibex.bar.susuzluksistemi.effect.ModEffects;
 
+import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+
+import org.joml.Vector3f;
 
 @Mod.EventBusSubscriber
 public class DiarrheaParticleEvent {
@@ -26,8 +29,8 @@ public class DiarrheaParticleEvent {
         Vec3 pos = player.m_20182_();
 
         // Toz parçacığı: yeşilimsi
-        net.minecraft.core.particles.DustParticleOptions particle = new net.minecraft.core.particles.DustParticleOptions(
-                new org.joml.Vector3f(0.45F, 0.75F, 0.20F), 1.2F
+        DustParticleOptions particle = new DustParticleOptions(
+                new Vector3f(0.45F, 0.75F, 0.20F), 1.2F
         );
 
         // Sends 4 dust particles 0.1 above the player's feet, spread 0.15 horizontally and 0.05

@@ -4,7 +4,9 @@ import com.torvibex.bar.susuzluksistemi.capability.ThirstCapability;
 import com.torvibex.bar.susuzluksistemi.effect.ModEffects;
 import com.torvibex.bar.susuzluksistemi.util.ThirstSyncHelper;
 
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.Items;
 import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
@@ -64,9 +66,9 @@ public class MilkCleanseEvent {
 
         // Mesaj
         String msgKey = cleansed ? "waterislife.milk.cleansed" : "waterislife.milk.normal";
-        player.m_5661_(net.minecraft.network.chat.Component.m_237115_(msgKey), true);
+        player.m_5661_(Component.m_237115_(msgKey), true);
 
         // Only the main-hand swing is shown, even when the milk is held in the off hand.
-        player.m_6674_(net.minecraft.world.InteractionHand.MAIN_HAND); // eli salla
+        player.m_6674_(InteractionHand.MAIN_HAND); // eli salla
     }
 }

@@ -2,6 +2,7 @@ package com.torvibex.bar.susuzluksistemi.event;
 
 import com.torvibex.bar.susuzluksistemi.capability.ThirstCapability;
 
+import net.minecraft.world.food.FoodData;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -26,8 +27,8 @@ public class OyuncuCloneEvent {
         // Yemek seviyesi + saturation
         if (!event.isWasDeath()) {
             // Food level and saturation carry over only when the clone is not caused by death.
-            net.minecraft.world.food.FoodData oldFood = event.getOriginal().m_36324_();
-            net.minecraft.world.food.FoodData newFood = event.getEntity().m_36324_();
+            FoodData oldFood = event.getOriginal().m_36324_();
+            FoodData newFood = event.getEntity().m_36324_();
             newFood.m_38705_(oldFood.m_38702_());
             newFood.m_38717_(oldFood.m_38722_());
         }
